@@ -102,7 +102,7 @@ public class KillEffectModule extends Module implements QuickImports {
 
     @Override
     public void onEvent() {
-        EventListener killEvent = EntityKillEvent.getInstance().subscribe(new Listener(event -> {
+        EventListener killEvent = EntityKillEvent.getInstance().subscribe(new Listener<>(event -> {
             // When either reference is null, the kill is ignored entirely: no effect is queued and
             // no sound plays.
             if (mc.field_1687 == null || mc.field_1724 == null) return;
@@ -148,7 +148,7 @@ public class KillEffectModule extends Module implements QuickImports {
             }
         }));
 
-        EventListener updateEvent = UpdateEvent.getInstance().subscribe(new Listener(event -> {
+        EventListener updateEvent = UpdateEvent.getInstance().subscribe(new Listener<>(event -> {
             synchronized (effects) {
                 // Expiry happens here, not in the render pass. An effect can therefore be drawn at
                 // progress 1 for a frame before it is removed.
@@ -156,7 +156,7 @@ public class KillEffectModule extends Module implements QuickImports {
             }
         }));
 
-        EventListener render3DEvent = Render3DEvent.getInstance().subscribe(new Listener(event -> {
+        EventListener render3DEvent = Render3DEvent.getInstance().subscribe(new Listener<>(event -> {
             if (effects.isEmpty()) return;
 
             class_4587 matrices = event.matrixStack();

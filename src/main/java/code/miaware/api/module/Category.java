@@ -1,0 +1,6 @@
+package code.miaware.api.module;
+
+public enum Category {
+    RENDER,
+    PLAYER
+}

@@ -1,0 +1,16 @@
+package code.miaware.api.module;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ModuleRegister {
+    String name();
+
+    Category category();
+
+    String description();
+}

@@ -1,0 +1,7 @@
+package code.miaware.api.module.setting;
+
+public class BooleanSetting extends Setting<Boolean, BooleanSetting> {
+    public BooleanSetting(String displayName) {
+        super(displayName);
+    }
+}

@@ -1,0 +1,15 @@
+package net.minecraft;
+
+import org.joml.Quaternionf;
+
+// Stand-in of the game's RotationAxis for running the mod here.
+@FunctionalInterface
+public interface class_7833 {
+    class_7833 field_40716 = radians -> new Quaternionf().rotationY(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
+}
