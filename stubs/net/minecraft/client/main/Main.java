@@ -85,7 +85,6 @@ public class Main {
             client.method_1523(0.5f);
             print(client, world, frame);
         }
-        System.exit(0);
     }
 
     private static void place(class_742 player, double x, double y, double z) {

@@ -1,6 +1,7 @@
 package code.miaware.client.ui.widget.overlay;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import code.miaware.GameTest;
@@ -91,13 +92,13 @@ class FTCooldownsWidgetTest extends GameTest {
         giveThree();
         FTHelperModule.getInstance().setEnabled(false);
         frames();
-        assertTrue(!bindLabelDrawn());
+        assertFalse(bindLabelDrawn());
 
         FTHelperModule.getInstance().setEnabled(true);
         setting(FTHelperModule.getInstance(), "Трапка").value(-999);
         clearRecorded();
         frame();
-        assertTrue(!bindLabelDrawn());
+        assertFalse(bindLabelDrawn());
     }
 
     @Test
