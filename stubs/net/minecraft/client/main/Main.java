@@ -7,12 +7,14 @@ import code.miaware.api.system.configs.FriendManager;
 import code.miaware.client.features.modules.player.FTHelperModule;
 import code.miaware.client.features.modules.render.KillEffectModule;
 import code.miaware.client.features.modules.render.NimbModule;
+import code.miaware.client.ui.widget.Widget;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_1109;
@@ -73,6 +75,8 @@ public class Main {
         client.field_1724.method_7357().method_62835(client.field_1724.method_31548().method_5438(1), 40);
         FTHelperModule.getInstance().setEnabled(true);
         setting(FTHelperModule.getInstance(), "Трапка").value(82);
+        System.out.println("on: " + Stream.of(NimbModule.getInstance(), KillEffectModule.getInstance(), FTHelperModule.getInstance())
+                .map(Module::getName).toList() + ", widgets " + Miaware.getWidgets().stream().map(Widget::getName).toList());
 
         for (int frame = 1; frame <= 8; frame++) {
             if (frame == 3) kill(world, "Zombie", 2, 64, 3);
