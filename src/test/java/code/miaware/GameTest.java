@@ -46,10 +46,11 @@ public abstract class GameTest {
     }
 
     @BeforeEach
+    @SuppressWarnings("unchecked")
     void resetWorld() {
         modules.forEach(module -> module.setEnabled(false));
         Miaware.getWidgets().forEach(widget -> widget.setEnabled(false));
-        defaults.forEach((setting, value) -> setting(setting).value(value));
+        defaults.forEach((setting, value) -> ((Setting<Object, ?>) setting).value(value));
         world = new class_638();
         mc.field_1687 = world;
         mc.field_1724 = new class_746(class_2561.method_30163("Player"));
@@ -87,11 +88,6 @@ public abstract class GameTest {
     @SuppressWarnings("unchecked")
     protected static <T> Setting<T, ?> setting(Module module, String name) {
         return (Setting<T, ?>) module.getSettings().stream().filter(s -> s.getDisplayName().equals(name)).findFirst().orElseThrow();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> Setting<T, ?> setting(Setting<?, ?> setting) {
-        return (Setting<T, ?>) setting;
     }
 
     @SuppressWarnings("unchecked")
