@@ -77,6 +77,14 @@ public abstract class GameTest {
         mc.method_1523(0.5f);
     }
 
+    /** Two frames, so a widget's show animation is under way when the second one is drawn. */
+    protected static void frames() throws InterruptedException {
+        frame();
+        Thread.sleep(60);
+        clearRecorded();
+        frame();
+    }
+
     protected class_742 player(String name, double x, double y, double z) {
         class_742 player = new class_742(class_2561.method_30163(name));
         player.method_5814(x, y, z);

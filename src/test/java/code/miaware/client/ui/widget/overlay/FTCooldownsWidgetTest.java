@@ -47,14 +47,6 @@ class FTCooldownsWidgetTest extends GameTest {
         give(9, class_1802.field_8449, "§cДезориентация");
     }
 
-    /** Two frames, so the show animation is under way when the second one is drawn. */
-    private static void frames() throws InterruptedException {
-        frame();
-        Thread.sleep(60);
-        clearRecorded();
-        frame();
-    }
-
     private static List<String> items() {
         return class_332.items.stream().map(class_332.Drawn::value).toList();
     }

@@ -36,13 +36,6 @@ class FriendInfoWidgetTest extends GameTest {
         return friend;
     }
 
-    private static void frames() throws InterruptedException {
-        frame();
-        Thread.sleep(60);
-        clearRecorded();
-        frame();
-    }
-
     private static boolean texts(String text) {
         return class_332.texts.stream().anyMatch(drawn -> drawn.value().equals(text));
     }
