@@ -200,6 +200,7 @@ public class KillEffectModule extends Module implements QuickImports {
         private final long startTime;
         private final long duration;
         private final List<Particle> particles;
+        private boolean spawned;
 
         public KillEffect(class_243 position, String effectType, Color color, long duration) {
             this.position = position;
@@ -260,7 +261,8 @@ public class KillEffectModule extends Module implements QuickImports {
 
             // With 2000 ms duration the window is the first 200 ms. The world particles then
             // animate on their own.
-            if (progress < 0.1f) { // Спавним взрыв в мире
+            if (!spawned && progress < 0.1f) { // Спавним взрыв в мире
+                spawned = true;
                 mc.field_1687.method_8406(class_2398.field_11248,
                         position.field_1352, position.field_1351, position.field_1350,
                         0, 0, 0);

@@ -101,6 +101,7 @@ public class FTCooldownsWidget extends ContainerWidget {
         if (anim <= 0.01f) {
             getDraggable().setWidth(0);
             getDraggable().setHeight(0);
+            lastItemCount = 0;
             return;
         }
 
