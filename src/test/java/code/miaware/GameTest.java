@@ -103,6 +103,14 @@ public abstract class GameTest {
         return (T) Miaware.getWidgets().stream().filter(type::isInstance).findFirst().orElseThrow();
     }
 
+    protected static List<String> items() {
+        return class_332.items.stream().map(class_332.Drawn::value).toList();
+    }
+
+    protected static boolean texts(String text) {
+        return class_332.texts.stream().anyMatch(drawn -> drawn.value().equals(text));
+    }
+
     protected static List<class_9801> drawn(class_293.class_5596 mode) {
         return class_286.drawn.stream().filter(draw -> draw.mode == mode).toList();
     }

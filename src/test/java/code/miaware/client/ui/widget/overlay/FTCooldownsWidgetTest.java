@@ -16,7 +16,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_293;
-import net.minecraft.class_332;
 import net.minecraft.class_408;
 import net.minecraft.class_9334;
 
@@ -47,12 +46,8 @@ class FTCooldownsWidgetTest extends GameTest {
         give(9, class_1802.field_8449, "§cДезориентация");
     }
 
-    private static List<String> items() {
-        return class_332.items.stream().map(class_332.Drawn::value).toList();
-    }
-
     private static boolean bindLabelDrawn() {
-        return class_332.texts.stream().anyMatch(text -> text.value().equals("R"));
+        return texts("R");
     }
 
     @Test

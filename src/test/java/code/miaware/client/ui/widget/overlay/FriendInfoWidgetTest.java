@@ -36,10 +36,6 @@ class FriendInfoWidgetTest extends GameTest {
         return friend;
     }
 
-    private static boolean texts(String text) {
-        return class_332.texts.stream().anyMatch(drawn -> drawn.value().equals(text));
-    }
-
     private static boolean filled(int rgb) {
         return class_286.drawn.stream().anyMatch(draw -> (draw.colors.get(0) & 0xFFFFFF) == rgb);
     }
@@ -63,7 +59,7 @@ class FriendInfoWidgetTest extends GameTest {
         assertTrue(filled(0x64FF64) && filled(0xFFFF64) && filled(0xFF963C) && filled(0xFF5050), "bar colour per health");
         assertTrue(texts("75") && texts("100"), "durability of the helmet and the chestplate");
         List<class_332.Drawn> armour = class_332.items;
-        assertEquals(List.of("diamond_helmet", "diamond_chestplate"), armour.stream().map(class_332.Drawn::value).toList());
+        assertEquals(List.of("diamond_helmet", "diamond_chestplate"), items());
         assertTrue(armour.get(0).y() < armour.get(1).y());
     }
 
