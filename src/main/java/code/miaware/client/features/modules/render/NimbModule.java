@@ -4,6 +4,7 @@ import code.miaware.api.event.EventListener;
 import code.miaware.api.event.Listener;
 import code.miaware.api.event.events.render.Render3DEvent;
 import code.miaware.api.module.Category;
+import code.miaware.api.module.Module;
 import code.miaware.api.module.ModuleRegister;
 import code.miaware.api.module.setting.BooleanSetting;
 import code.miaware.api.module.setting.ModeSetting;
@@ -34,7 +35,7 @@ import org.joml.Matrix4f;
 import org.lwjgl.opengl.GL11;
 
 @ModuleRegister(name = "Nimb", category = Category.RENDER, description = "Нимб над головой")
-public class NimbModule extends code.miaware.api.module.Module implements QuickImports {
+public class NimbModule extends Module implements QuickImports {
     @Getter
     private static final NimbModule instance = new NimbModule();
 
@@ -97,8 +98,8 @@ public class NimbModule extends code.miaware.api.module.Module implements QuickI
         // This places the hat 0.1 above the player's height, relative to the camera, because the
         // matrix is camera-relative.
         matrices.method_22904(x - cameraPos.field_1352, y - cameraPos.field_1351 + player.method_17682() + 0.1, z - cameraPos.field_1350);
-        double yaw = camera.method_19330();
-        matrices.method_22907(class_7833.field_40716.rotationDegrees((float) -yaw));
+        float yaw = camera.method_19330();
+        matrices.method_22907(class_7833.field_40716.rotationDegrees(-yaw));
 
         RenderSystem.enableBlend();
         RenderSystem.enableDepthTest();
