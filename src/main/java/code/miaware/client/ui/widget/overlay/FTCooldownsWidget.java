@@ -1,5 +1,6 @@
 package code.miaware.client.ui.widget.overlay;
 
+import code.miaware.api.module.setting.BindSetting;
 import code.miaware.api.system.backend.KeyStorage;
 import code.miaware.api.utils.animation.AnimationUtil;
 import code.miaware.api.utils.animation.Easing;
@@ -108,12 +109,9 @@ public class FTCooldownsWidget extends ContainerWidget {
         float x = getDraggable().getX();
         float y = getDraggable().getY();
 
-        float padding = scaled(3);
         float itemSize = scaled(24);
         float itemGap = scaled(3);
         float round = InterfaceModule.getStyle().isStrict() ? 0 : scaled(4.35f);
-        Color bgColor = new Color(30, 30, 36, Math.min(255, (int)(255 * anim)));
-        Color outlineColor = new Color(80, 80, 90, Math.min(255, (int)(200 * anim)));
         float outlineWidth = 0.45f;
 
         int itemCount = data.size();
@@ -258,25 +256,25 @@ public class FTCooldownsWidget extends ContainerWidget {
         if (!ftHelper.isEnabled()) return "";
 
         int bindCode = switch (itemKey) {
-            case "disorientation" -> (int) FTHelperModule.getInstance().getSettings().stream()
+            case "disorientation" -> ftHelper.getSettings().stream()
                     .filter(s -> s.getDisplayName().equals("Дезориентация"))
                     .findFirst()
-                    .map(s -> (Integer) ((code.miaware.api.module.setting.BindSetting) s).getValue())
+                    .map(s -> ((BindSetting) s).getValue())
                     .orElse(-1);
-            case "trap" -> (int) FTHelperModule.getInstance().getSettings().stream()
+            case "trap" -> ftHelper.getSettings().stream()
                     .filter(s -> s.getDisplayName().equals("Трапка"))
                     .findFirst()
-                    .map(s -> (Integer) ((code.miaware.api.module.setting.BindSetting) s).getValue())
+                    .map(s -> ((BindSetting) s).getValue())
                     .orElse(-1);
-            case "sugar" -> (int) FTHelperModule.getInstance().getSettings().stream()
+            case "sugar" -> ftHelper.getSettings().stream()
                     .filter(s -> s.getDisplayName().equals("Явная пыль"))
                     .findFirst()
-                    .map(s -> (Integer) ((code.miaware.api.module.setting.BindSetting) s).getValue())
+                    .map(s -> ((BindSetting) s).getValue())
                     .orElse(-1);
-            case "plast" -> (int) FTHelperModule.getInstance().getSettings().stream()
+            case "plast" -> ftHelper.getSettings().stream()
                     .filter(s -> s.getDisplayName().equals("Пласт"))
                     .findFirst()
-                    .map(s -> (Integer) ((code.miaware.api.module.setting.BindSetting) s).getValue())
+                    .map(s -> ((BindSetting) s).getValue())
                     .orElse(-1);
             default -> -1;
         };
