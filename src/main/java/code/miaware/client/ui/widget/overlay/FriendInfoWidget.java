@@ -234,7 +234,7 @@ public class FriendInfoWidget extends Widget {
 
             if (stack.method_7963()) {
                 // Example: 100 damage out of 400 gives 0.75, shown as "75".
-                float durability = 1.0f - ((float)stack.method_7919() / (float)stack.method_7936());
+                float durability = 1.0f - ((float)stack.method_7919() / stack.method_7936());
                 String durText = String.valueOf((int)(durability * 100));
                 float durSize = scaled(4);
 
