@@ -36,8 +36,8 @@ import net.minecraft.class_3532;
 import net.minecraft.class_4587;
 
 /**
- * Registered under a Russian name and category RENDER. Mode and colour values below are compared
- * as exact strings, so renaming one option means updating every switch that matches on it.
+ * Registered with a Russian description and category RENDER. Mode and colour values below are
+ * compared as exact strings, so renaming one option means updating every switch that matches on it.
  */
 @ModuleRegister(name = "Kill Effect", category = Category.RENDER, description = "Красивый эффект при убийстве сущности")
 public class KillEffectModule extends Module implements QuickImports {
